@@ -1,0 +1,147 @@
+package com.lordarex.moviesinfo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+public class SingleMenuItemActivity extends Activity {
+	
+	
+	// XML node keys
+	
+
+    static final String KEY_LINK = "link"; // parent node
+	    static final String KEY_ITEM2 = "movie"; // parent node
+
+    static final String KEY_ID = "id";
+    static final String KEY_NAME = "title";
+
+    public String URL2;
+	@Override
+	public void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
+		// requestWindowFeature must run before setContentView, or Android throws.
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.single_list_item);
+		
+		Intent in = getIntent();
+		
+		String idrere = in.getStringExtra(KEY_ID);
+		XMLParser parser = new XMLParser();
+		String xml2;
+		
+		// The id is URL-encoded so spaces or '&' in it cannot break the query, and r=XML asks for
+		// the XML form that the DOM code below reads.
+		URL2 = "http://www.omdbapi.com/?i=" + encodeQueryValue(idrere) + "&r=XML";
+		 xml2 = parser.getXmlFromUrl(URL2);
+	
+
+		Document doc2 = parser.getDomElement(xml2); // getting DOM element
+		NodeList nl2 = doc2.getElementsByTagName(KEY_ITEM2);
+		// Only the first movie element is read, and its fields are attributes. getAttribute gives
+		// an empty string for a missing one.
+		Element e2= (Element) nl2.item(0);
+		
+		String title = e2.getAttribute(KEY_NAME);
+		String plot= e2.getAttribute("plot");
+		String yera= e2.getAttribute("released");
+		String genre= e2.getAttribute("genre");
+		String rate= e2.getAttribute("imdbRating");
+		String runtime= e2.getAttribute("runtime");
+		String actors= e2.getAttribute("actors");
+		String poster= e2.getAttribute("poster");
+		String lang= e2.getAttribute("language");
+		
+		TextView name = (TextView) findViewById(R.id.serettitle);
+		TextView seretgenre = (TextView) findViewById(R.id.seretgenre);
+		TextView seretplot = (TextView) findViewById(R.id.seretplot);
+		TextView seretyear= (TextView) findViewById(R.id.seretyear);
+		TextView seretlang= (TextView) findViewById(R.id.seretlang);
+		TextView seretactors= (TextView) findViewById(R.id.seretactors);
+		TextView seretrate= (TextView) findViewById(R.id.seretrate);
+		ImageView seretposter= (ImageView) findViewById(R.id.seretposter);
+		
+	
+       	name.setText(title);
+       	seretgenre.setText(genre);
+       	seretplot.setText(Html.fromHtml("Plot:   " + plot));
+       	seretyear.setText(yera);
+       	seretrate.setText("rate: " + rate);
+       	seretlang.setText(lang+"/"+runtime);
+       	seretactors.setText("actors: " + actors);
+       	
+       	
+       	
+       	seretposter.setImageBitmap(getBitmapFromURL(poster));
+       	
+	
+	}
+	
+	/**
+	 * String.valueOf turns a null id into the text "null" instead of throwing. UTF-8 is always
+	 * supported on the Java platform, so the catch is not expected to run.
+	 */
+	private static String encodeQueryValue(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+	
+	public void onClickReturn(View v) {
+        // Go back to the main parsing activity.
+ 		Intent in = new Intent(getApplicationContext(),
+				AndroidXMLParsingActivity.class);
+ 		// Starts a new copy of the parsing activity rather than finishing this one.
+ 		startActivity(in);
+    }
+	
+	
+	 /**
+	  * Returns null on IOException, and decodeStream also returns null when the bytes are not an
+	  * image.
+	  */
+	 public static Bitmap getBitmapFromURL(String src) {
+		    try {
+		    	
+		        Log.e("src",src);
+		        URL url = new URL(src);
+		        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+		        connection.setDoInput(true);
+		        connection.connect();
+		        InputStream input = connection.getInputStream();
+		        Bitmap myBitmap = BitmapFactory.decodeStream(input);
+		        Log.e("Bitmap","returned");
+		        return myBitmap;
+		    } catch (IOException e) {
+		        e.printStackTrace();
+		        Log.e("Exception",e.getMessage());
+		        return null;
+		    }
+		}
+	
+
+}
