@@ -103,7 +103,7 @@ public class SingleMenuItemActivity extends Activity {
 	 * String.valueOf turns a null id into the text "null" instead of throwing. UTF-8 is always
 	 * supported on the Java platform, so the catch is not expected to run.
 	 */
-	private static String encodeQueryValue(String value) {
+	static String encodeQueryValue(String value) {
 		try {
 			return URLEncoder.encode(String.valueOf(value), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
