@@ -51,10 +51,10 @@ public class MoviesInfoTest {
 		assertEquals(2, list.getCount());
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("The Matrix Reloaded 2003", text(row, R.id.name) + " " + text(row, R.id.desciption));
-		shadowOf(list).performItemClick(0);
+		shadowOf(list).performItemClick(1);
 		Intent in = shadowOf(a).getNextStartedActivity();
 		assertEquals(".SingleMenuItemActivity", in.getComponent().getShortClassName());
-		assertEquals("tt0133093", in.getStringExtra(SingleMenuItemActivity.KEY_ID));
+		assertEquals("tt0234215", in.getStringExtra(SingleMenuItemActivity.KEY_ID));
 	}
 
 	@Test
