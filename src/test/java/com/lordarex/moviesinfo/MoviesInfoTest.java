@@ -25,6 +25,7 @@ public class MoviesInfoTest {
 		a = Robolectric.setupActivity(AndroidXMLParsingActivity.class);
 		((EditText) a.findViewById(R.id.editText1)).setText(title);
 		a.findViewById(R.id.button1).performClick();
+		shadowOf(a.getMainLooper()).idle();
 		return a.findViewById(android.R.id.list);
 	}
 
@@ -49,7 +50,7 @@ public class MoviesInfoTest {
 		ListView list = search("matrix");
 		assertEquals(a.getComponentName(), a.getPackageManager().getLaunchIntentForPackage(a.getPackageName()).getComponent());
 		assertEquals(2, list.getCount());
-		View row = list.getAdapter().getView(1, null, list);
+		View row = list.getChildAt(1);
 		assertEquals("The Matrix Reloaded 2003", text(row, R.id.name) + " " + text(row, R.id.desciption));
 		shadowOf(list).performItemClick(1);
 		Intent in = shadowOf(a).getNextStartedActivity();
