@@ -17,11 +17,9 @@ class OMDb(BaseHTTPRequestHandler):
         query = dict(urllib.parse.parse_qsl(url.query))
         title, imdb_id = query.get('s', '').lower(), query.get('i')
         found = [m for m in MOVIES if m['imdbID'] == imdb_id or title and title in m['title'].lower()]
-        root = ET.Element('root', response=str(bool(found)))
+        root = ET.Element('root')
         for m in found:
             ET.SubElement(root, 'movie' if imdb_id else 'result', m)
-        if not found:
-            ET.SubElement(root, 'error').text = 'Movie not found!'
         self.wfile.write(ET.tostring(root))
 
 

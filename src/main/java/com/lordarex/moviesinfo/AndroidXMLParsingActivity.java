@@ -3,6 +3,7 @@ package com.lordarex.moviesinfo;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -22,7 +23,7 @@ public class AndroidXMLParsingActivity extends ListActivity {
 	static final String KEY_NAME = "title";
 	static final String KEY_YEAR = "year";
 
-	ArrayList<HashMap<String, String>> menuItems = new ArrayList<HashMap<String, String>>();
+	ArrayList<HashMap<String, String>> menuItems = new ArrayList<>();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -33,11 +34,13 @@ public class AndroidXMLParsingActivity extends ListActivity {
 	public void onClickSearch(View v) {
 		String title = ((EditText) findViewById(R.id.editText1)).getText().toString();
 		XMLParser parser = new XMLParser();
-		NodeList nl = parser.getDomElement(parser.getXmlFromUrl("http://www.omdbapi.com/?s="
-				+ SingleMenuItemActivity.encodeQueryValue(title) + "&r=XML")).getElementsByTagName(KEY_ITEM);
+		Document doc = parser.getDomElement(parser.getXmlFromUrl("http://www.omdbapi.com/?s="
+				+ SingleMenuItemActivity.encodeQueryValue(title) + "&r=XML"));
+		if (doc == null) return;
+		NodeList nl = doc.getElementsByTagName(KEY_ITEM);
 		menuItems.clear();
 		for (int i = 0; i < nl.getLength(); i++) {
-			HashMap<String, String> map = new HashMap<String, String>();
+			HashMap<String, String> map = new HashMap<>();
 			for (String key : new String[] { KEY_ID, KEY_NAME, KEY_YEAR })
 				map.put(key, ((Element) nl.item(i)).getAttribute(key));
 			menuItems.add(map);

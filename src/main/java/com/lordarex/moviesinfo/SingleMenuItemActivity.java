@@ -59,10 +59,12 @@ public class SingleMenuItemActivity extends Activity {
 	
 
 		Document doc2 = parser.getDomElement(xml2); // getting DOM element
+		if (doc2 == null) return;
 		NodeList nl2 = doc2.getElementsByTagName(KEY_ITEM2);
 		// Only the first movie element is read, and its fields are attributes. getAttribute gives
 		// an empty string for a missing one.
 		Element e2= (Element) nl2.item(0);
+		if (e2 == null) return;
 		
 		String title = e2.getAttribute(KEY_NAME);
 		String plot= e2.getAttribute("plot");
@@ -134,6 +136,7 @@ public class SingleMenuItemActivity extends Activity {
 		        connection.connect();
 		        InputStream input = connection.getInputStream();
 		        Bitmap myBitmap = BitmapFactory.decodeStream(input);
+		        connection.disconnect();
 		        Log.e("Bitmap","returned");
 		        return myBitmap;
 		    } catch (IOException e) {

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.*;
 
-/** Runs with the OMDb stand-in of stubs/ (README). */
 @RunWith(RobolectricTestRunner.class)
 public class MoviesInfoTest {
 
@@ -73,5 +72,6 @@ public class MoviesInfoTest {
 	public void noMatchListsNothingAndNoPosterShowsNoImage() {
 		assertEquals(0, search("zzz").getCount());
 		assertNull(poster(details("tt0234215")));
+		assertEquals("", text(details("tt0000000"), R.id.serettitle));
 	}
 }
