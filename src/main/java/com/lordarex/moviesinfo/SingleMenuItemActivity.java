@@ -31,12 +31,12 @@ public class SingleMenuItemActivity extends Activity {
 	
 
     static final String KEY_LINK = "link"; // parent node
-	    static final String KEY_ITEM2 = "movie"; // parent node
+	    static final String KEY_ITEM = "movie"; // parent node
 
     static final String KEY_ID = "id";
     static final String KEY_NAME = "title";
 
-    public String URL2;
+    public String url;
 	@Override
 	public void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
@@ -48,35 +48,35 @@ public class SingleMenuItemActivity extends Activity {
 		
 		Intent in = getIntent();
 		
-		String idrere = in.getStringExtra(KEY_ID);
+		String id = in.getStringExtra(KEY_ID);
 		XMLParser parser = new XMLParser();
-		String xml2;
+		String xml;
 		
 		// The id is URL-encoded so spaces or '&' in it cannot break the query, and r=XML asks for
 		// the XML form that the DOM code below reads.
-		URL2 = "http://www.omdbapi.com/?i=" + encodeQueryValue(idrere) + "&r=XML";
-		 xml2 = parser.getXmlFromUrl(URL2);
+		url = "http://www.omdbapi.com/?i=" + encodeQueryValue(id) + "&r=XML";
+		 xml = parser.getXmlFromUrl(url);
 	
 
-		Document doc2 = parser.getDomElement(xml2); // getting DOM element
-		if (doc2 == null) return;
-		NodeList nl2 = doc2.getElementsByTagName(KEY_ITEM2);
+		Document doc = parser.getDomElement(xml); // getting DOM element
+		if (doc == null) return;
+		NodeList nl = doc.getElementsByTagName(KEY_ITEM);
 		// Only the first movie element is read, and its fields are attributes. getAttribute gives
 		// an empty string for a missing one.
-		Element e2= (Element) nl2.item(0);
-		if (e2 == null) return;
+		Element e= (Element) nl.item(0);
+		if (e == null) return;
 		
-		String title = e2.getAttribute(KEY_NAME);
-		String plot= e2.getAttribute("plot");
-		String yera= e2.getAttribute("released");
-		String genre= e2.getAttribute("genre");
-		String rate= e2.getAttribute("imdbRating");
-		String runtime= e2.getAttribute("runtime");
-		String actors= e2.getAttribute("actors");
-		String poster= e2.getAttribute("poster");
-		String lang= e2.getAttribute("language");
+		String title = e.getAttribute(KEY_NAME);
+		String plot= e.getAttribute("plot");
+		String released= e.getAttribute("released");
+		String genre= e.getAttribute("genre");
+		String rate= e.getAttribute("imdbRating");
+		String runtime= e.getAttribute("runtime");
+		String actors= e.getAttribute("actors");
+		String poster= e.getAttribute("poster");
+		String lang= e.getAttribute("language");
 		
-		TextView name = (TextView) findViewById(R.id.serettitle);
+		TextView serettitle = (TextView) findViewById(R.id.serettitle);
 		TextView seretgenre = (TextView) findViewById(R.id.seretgenre);
 		TextView seretplot = (TextView) findViewById(R.id.seretplot);
 		TextView seretyear= (TextView) findViewById(R.id.seretyear);
@@ -86,10 +86,10 @@ public class SingleMenuItemActivity extends Activity {
 		ImageView seretposter= (ImageView) findViewById(R.id.seretposter);
 		
 	
-       	name.setText(title);
+       	serettitle.setText(title);
        	seretgenre.setText(genre);
        	seretplot.setText(Html.fromHtml("Plot:   " + plot));
-       	seretyear.setText(yera);
+       	seretyear.setText(released);
        	seretrate.setText("rate: " + rate);
        	seretlang.setText(lang+"/"+runtime);
        	seretactors.setText("actors: " + actors);
