@@ -76,14 +76,14 @@ public class SingleMenuItemActivity extends Activity {
 		String poster= e.getAttribute("poster");
 		String lang= e.getAttribute("language");
 		
-		TextView serettitle = (TextView) findViewById(R.id.serettitle);
-		TextView seretgenre = (TextView) findViewById(R.id.seretgenre);
-		TextView seretplot = (TextView) findViewById(R.id.seretplot);
-		TextView seretyear= (TextView) findViewById(R.id.seretyear);
-		TextView seretlang= (TextView) findViewById(R.id.seretlang);
-		TextView seretactors= (TextView) findViewById(R.id.seretactors);
-		TextView seretrate= (TextView) findViewById(R.id.seretrate);
-		ImageView seretposter= (ImageView) findViewById(R.id.seretposter);
+		TextView serettitle = findViewById(R.id.serettitle);
+		TextView seretgenre = findViewById(R.id.seretgenre);
+		TextView seretplot = findViewById(R.id.seretplot);
+		TextView seretyear= findViewById(R.id.seretyear);
+		TextView seretlang= findViewById(R.id.seretlang);
+		TextView seretactors= findViewById(R.id.seretactors);
+		TextView seretrate= findViewById(R.id.seretrate);
+		ImageView seretposter= findViewById(R.id.seretposter);
 		
 	
        	serettitle.setText(title);
