@@ -50,12 +50,11 @@ public class SingleMenuItemActivity extends Activity {
 		
 		String id = in.getStringExtra(KEY_ID);
 		XMLParser parser = new XMLParser();
-		String xml;
 		
 		// The id is URL-encoded so spaces or '&' in it cannot break the query, and r=XML asks for
 		// the XML form that the DOM code below reads.
 		url = "http://www.omdbapi.com/?i=" + encodeQueryValue(id) + "&r=XML";
-		 xml = parser.getXmlFromUrl(url);
+		String xml = parser.getXmlFromUrl(url);
 	
 
 		Document doc = parser.getDomElement(xml); // getting DOM element
